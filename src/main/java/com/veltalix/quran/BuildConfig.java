@@ -1,0 +1,5 @@
+package com.veltalix.quran;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
