@@ -276,8 +276,7 @@ public class BaseActivity extends ActionBarActivity {
                 // This activity is finished, so Back from the new screen does not return here.
                 finish();
                 break;
-            // Position 1 opens UnitDictionaryActivity under "DL". Unlike position 0, "ME" is not
-            // in this list, so leaving from "ME" records nothing.
+            // Position 1 opens UnitDictionaryActivity under "DL".
             case 1:
                 if (mAppManager.getDrawerActivity().equals("HOM")) {
                     mAppManager.savePrevActivity("DL",
@@ -316,7 +315,7 @@ public class BaseActivity extends ActionBarActivity {
                 } else if (mAppManager.getDrawerActivity().equals("WBL")) {
                     mAppManager.savePrevActivity("DL",
                             mAppManager.getDrawerActivity());
-                } else if (mAppManager.getDrawerActivity().equals("DL")) {
+                } else if (mAppManager.getDrawerActivity().equals("DL") || mAppManager.getDrawerActivity().equals("ME")) {
                     mAppManager.savePrevActivity("DL",
                             mAppManager.getDrawerActivity());
 
@@ -370,7 +369,7 @@ public class BaseActivity extends ActionBarActivity {
                 } else if (mAppManager.getDrawerActivity().equals("WBL")) {
                     mAppManager.savePrevActivity("WBL",
                             mAppManager.getDrawerActivity());
-                } else if (mAppManager.getDrawerActivity().equals("DL")) {
+                } else if (mAppManager.getDrawerActivity().equals("DL") || mAppManager.getDrawerActivity().equals("ME")) {
                     mAppManager.savePrevActivity("WBL",
                             mAppManager.getDrawerActivity());
                 }
@@ -419,7 +418,7 @@ public class BaseActivity extends ActionBarActivity {
                 } else if (mAppManager.getDrawerActivity().equals("WBL")) {
                     mAppManager.savePrevActivity("INTRO",
                             mAppManager.getDrawerActivity());
-                } else if (mAppManager.getDrawerActivity().equals("DL")) {
+                } else if (mAppManager.getDrawerActivity().equals("DL") || mAppManager.getDrawerActivity().equals("ME")) {
                     mAppManager.savePrevActivity("INTRO",
                             mAppManager.getDrawerActivity());
                 }
@@ -470,7 +469,7 @@ public class BaseActivity extends ActionBarActivity {
                 } else if (mAppManager.getDrawerActivity().equals("WBL")) {
                     mAppManager.savePrevActivity("CU",
                             mAppManager.getDrawerActivity());
-                } else if (mAppManager.getDrawerActivity().equals("DL")) {
+                } else if (mAppManager.getDrawerActivity().equals("DL") || mAppManager.getDrawerActivity().equals("ME")) {
                     mAppManager.savePrevActivity("CU",
                             mAppManager.getDrawerActivity());
                 }

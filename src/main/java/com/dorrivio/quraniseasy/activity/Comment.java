@@ -10,8 +10,5 @@ public class Comment {
 	public long getId() {
 		return id;
 	}
-	public void setId(long id) {
-		this.id = id;
-	}
 
 }
