@@ -838,11 +838,15 @@ public class UnitDetailsAudioActivitynew extends BaseActivity implements View.On
 	class InitionalParsing extends AsyncTask<String, String, String> {
 
 		@Override
+		protected void onPreExecute() {
+			mLin_Progress.setVisibility(View.VISIBLE);
+		}
+
+		@Override
 		protected String doInBackground(String... params) {
 
 			try {
 
-				mLin_Progress.setVisibility(View.VISIBLE);
 				parsingOffer();
 
 			} catch (Exception e) {
