@@ -274,6 +274,13 @@ public class LoginActivity extends Activity{
 	public void finish() {
 	    super.finish();	  
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (Progressdatasource != null) Progressdatasource.close();
+		if (datasource != null) datasource.close();
+		super.onDestroy();
+	}
 	
 	class DictionaryVersion extends AsyncTask<String, String, String> {
 		int DicVersion;
@@ -431,6 +438,7 @@ public class LoginActivity extends Activity{
 		    SAXParserFactory spf = SAXParserFactory.newInstance();			
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();
+			mLoadUnitDictionaryXMLHandler = new LoadUnitDictionaryXMLHandler();
 			xr.setContentHandler(mLoadUnitDictionaryXMLHandler);			
 			InputSource inStream = new InputSource(is);			
 			xr.parse(inStream);			

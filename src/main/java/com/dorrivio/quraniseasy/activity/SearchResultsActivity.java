@@ -98,10 +98,17 @@ public class SearchResultsActivity extends Activity{
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // setIntent makes later getIntent calls return this search. Only seacrchKey changes here,
-        // and the list shown is left as it is.
+        // setIntent makes later getIntent calls return this search, and the list shown is
+        // replaced by its results.
         setIntent(intent);
         handleIntent(intent);
+        parseData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        datasource.close();
+        super.onDestroy();
     }
 
     private void handleIntent(Intent intent) {

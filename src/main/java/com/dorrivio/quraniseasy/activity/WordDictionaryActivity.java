@@ -388,6 +388,12 @@ public class WordDictionaryActivity  extends  BaseActivity implements View.OnCli
 		super.finish();
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		datasource.close();
+		super.onDestroy();
+	}
 	
 
 	SAXParser sp;

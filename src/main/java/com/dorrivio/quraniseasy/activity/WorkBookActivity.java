@@ -38,6 +38,7 @@ import info.androidhive.customlistviewvolley.adater.CustomListWordDictionaryAdap
 import info.androidhive.customlistviewvolley.app.AppManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -82,8 +83,8 @@ public class WorkBookActivity extends BaseActivity implements
 	private LinearLayout mLin_Progress;
 	private LoadUnitWorkQustionsXMLHandler mLoadUnitWorkQustionsXMLHandler;
 	/**
-	 * Static, so the list outlives the activity and is shared by every instance. It is replaced
-	 * only when a parse completes, so a parse that throws leaves the previous list in place.
+	 * Static, so the list outlives the activity and is shared by every instance. Each fetch starts
+	 * it empty, so a fetch that fails leaves no earlier unit's questions behind.
 	 */
 	private static List<Work_Questions> mUnitWorkQustions = new ArrayList<Work_Questions>();
 	private CustomListWordDictionaryAdapter adapter;
@@ -409,10 +410,11 @@ public class WorkBookActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Parse errors are logged, not rethrown, and mUnitWorkQustions is assigned only after parse()
-	 * returns normally.
+	 * Parse errors are logged, not rethrown, and mUnitWorkQustions holds the parsed questions only
+	 * after parse() returns normally; until then it is empty.
 	 */
 	private void parsingQustions() {
+		mUnitWorkQustions = new ArrayList<Work_Questions>();
 		try {
 
 			initParse();
@@ -436,7 +438,9 @@ public class WorkBookActivity extends BaseActivity implements
 			// Plain concatenation: unit ID "12" gives ".../units/workbook/12".
 			_url_unit = new URL(mURL_unitWorkBook_list + mUnitId);
 			// This stream is opened on the AsyncTask thread.
-			xr.parse(new InputSource(_url_unit.openStream()));
+			try (InputStream in = _url_unit.openStream()) {
+				xr.parse(new InputSource(in));
+			}
 			mUnitWorkQustions = mLoadUnitWorkQustionsXMLHandler
 					.getUnitWorkQuestions();
 		} catch (ParserConfigurationException pce) {
@@ -547,6 +551,14 @@ public class WorkBookActivity extends BaseActivity implements
 	public void finishActivity() {
 		onBackPressed();
 
+	}
+
+	// A fetch still running when the screen goes has nothing left to show its result on.
+	@Override
+	protected void onDestroy() {
+		mInitionalParsing.cancel(true);
+		Progressdatasource.close();
+		super.onDestroy();
 	}
 
 	@Override

@@ -296,8 +296,8 @@ public final class AppManager {
 
 
 	/**
-	 * saveCount and saveunitCount write the same "haii" entry, so each overwrites the other's
-	 * value and both getters return the last one saved.
+	 * saveCount writes the "haii" entry and saveunitCount its own "unit_count" entry, so neither
+	 * overwrites the other.
 	 */
 	public void saveCount( int count) {
 		SharedPreferences.Editor e = mSharedPreference.edit();
@@ -313,11 +313,11 @@ public final class AppManager {
 
 	public void saveunitCount( int count) {
 		SharedPreferences.Editor e = mSharedPreference.edit();
-		e.putInt("haii", count);
+		e.putInt("unit_count", count);
 		e.commit();
 	}
 	public int getunitCount() {
-		return mSharedPreference.getInt("haii", 0);
+		return mSharedPreference.getInt("unit_count", 0);
 	}
 	private static final int PREF_TAG_UNITCOUNT= 0;
 

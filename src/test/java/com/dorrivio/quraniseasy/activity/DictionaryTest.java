@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.SearchManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.SearchView;
@@ -103,5 +104,18 @@ public class DictionaryTest {
 		SearchResultsActivity none = search(dl, "xyz");
 		assertEquals(View.GONE, none.findViewById(R.id.list).getVisibility());
 		assertEquals("No matching result......", ((TextView) none.findViewById(R.id.text)).getText().toString());
+	}
+
+	@Test
+	public void aSearchDeliveredToTheOpenResultsScreenReplacesItsResults() throws Exception {
+		SearchResultsActivity found = search(openDictionary(), "he");
+		assertEquals(View.VISIBLE, found.findViewById(R.id.list).getVisibility());
+
+		found.onNewIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "xyz"));
+		for (int i = 0; i < 100 && found.findViewById(R.id.list).getVisibility() == View.VISIBLE; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("No matching result......", ((TextView) found.findViewById(R.id.text)).getText().toString());
 	}
 }

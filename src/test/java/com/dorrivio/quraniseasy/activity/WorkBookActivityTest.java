@@ -23,12 +23,16 @@ import com.veltalix.quran.R;
 import info.androidhive.customlistviewvolley.app.AppManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 10-12: the workbook list, the workbook quiz with its score, and my score. */
@@ -89,6 +93,30 @@ public class WorkBookActivityTest {
 	}
 
 	@Test
+	public void aFailedFetchShowsNoEarlierUnitsQuestions() throws Exception {
+		openWorkbook(0);
+		// The server has no list at this path, so the fetch fails.
+		WorkBookActivity failed = openWorkbook(1, "2/none");
+		assertEquals("Currently no questions added...", shadowOf(dialog()).getMessage().toString());
+		assertNull(button(failed, "Lord"));
+	}
+
+	@Test
+	public void leavingBeforeTheFetchEndsShowsNothingAfterwards() throws Exception {
+		List<Runnable> later = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(later::add);
+		WorkBookListActivity list = Robolectric.buildActivity(WorkBookListActivity.class).setup().get();
+		tap((ListView) list.findViewById(R.id.list), 2);
+		ActivityController<WorkBookActivity> wb = Robolectric.buildActivity(WorkBookActivity.class,
+				shadowOf(list).getNextStartedActivity()).setup();
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		wb.pause().stop().destroy();
+		for (Runnable r : later) r.run();
+		idle(0);
+		assertNull(dialog());
+	}
+
+	@Test
 	public void bestScoreIsKeptAndEachUnitCountsOnceInTheMaximum() throws Exception {
 		// Before any lesson has opened there are no progress rows, so nothing is kept.
 		run(1, "Heart", "Light", "Earth");
@@ -127,10 +155,18 @@ public class WorkBookActivityTest {
 	}
 
 	private static WorkBookActivity openWorkbook(int position) throws Exception {
+		return openWorkbook(position, null);
+	}
+
+	/** Taps the unit in the workbook list; a workbook id given stands in for the tapped unit's. */
+	private static WorkBookActivity openWorkbook(int position, String id) throws Exception {
 		HomeNew home = Robolectric.buildActivity(HomeNew.class).setup().get();
 		home.findViewById(R.id.btn3).performClick();
 		WorkBookListActivity list = next(home, WorkBookListActivity.class);
 		tap((ListView) list.findViewById(R.id.list), position);
+		if (id != null) {
+			AppManager.getInstance(list).saveCurrentWorkbookID(id);
+		}
 		WorkBookActivity wb = next(list, WorkBookActivity.class);
 		for (int i = 0; i < 100 && shown(wb, R.id.textView1).length() == 0
 				&& dialog() == null; i++) {

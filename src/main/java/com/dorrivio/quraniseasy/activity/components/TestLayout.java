@@ -668,9 +668,8 @@ public void SetVal(){
 		AlertDialog.Builder builder1 = new AlertDialog.Builder(mContext);
 	      builder1.setTitle("Congrats!");
 	      builder1.setMessage(responce);
-	      // Being cancelable lets back or an outside tap close the dialog without running the OK
-	      // handler.
-	      builder1.setCancelable(true);
+	      // Not cancelable: only OK closes it, and OK leaves the screen.
+	      builder1.setCancelable(false);
 	      
 	      builder1.setPositiveButton(
 	              "OK",
@@ -679,8 +678,7 @@ public void SetVal(){
 	          				public void onClick(DialogInterface dialog, int id) {
 	          		                dialog.cancel();
 	          		                // OK resets the count and score and loads the first question
-	          		                // before the activity is finished. Dismissing the dialog
-	          		                // another way skips all of this.
+	          		                // before the activity is finished.
 	          		                PageCount = 0;
 	          		                mScoreVal = 0;
 	          		                SetVal();
