@@ -115,6 +115,7 @@ public class CopyOfUnitDetailsAudioActivitynew extends BaseActivity implements
 	private String mURL_unitDetMore;
 	private String mURL_unitAudio_list="http://api.example/mobile/api/units/audiolink/";
 	private InitionalParsing mInitionalParsing;
+	private AsyncTask<String, String, String> mDownload;
 	String mUnitId, mId;
 	String mUnitName;
 	private String mFrom;
@@ -198,7 +199,9 @@ public class CopyOfUnitDetailsAudioActivitynew extends BaseActivity implements
 		mText_UnitHead.setText("Audio List");
 		mText_UnitHead.setTextSize(18);
 
-		directoryPath = Environment.getExternalStorageDirectory()+ "/Understand Quran/AUDIO/" + mUnitId;
+		// The same folder that setData downloads the track into.
+		directoryPath = (isExternalStorageWritable() ? getExternalFilesDir(System.getenv("SECONDARY_STORAGE"))
+				: Environment.getExternalStorageDirectory()) + "/Understand Quran/AUDIO/" + mUnitId;
 		File f = new File(directoryPath);
 		// An existing per-unit folder is taken as the cached download, and no network fetch is
 		// made. Only when the folder is missing is the list fetched and the track downloaded.
@@ -345,7 +348,7 @@ public class CopyOfUnitDetailsAudioActivitynew extends BaseActivity implements
 				mediaPlayer.stop();
 				finish();
 				BackActivity();
-
+				break;
 			}
 
 			finish();
@@ -499,7 +502,7 @@ public class CopyOfUnitDetailsAudioActivitynew extends BaseActivity implements
 			filePath = directoryPath + "/"	+ mText_UnitHead.getText() + ".mp3";
 			if(directoryPath!=null)
 				
-				mediaPlayer = MediaPlayer.create(this, Uri.parse(directoryPath));
+				mediaPlayer = MediaPlayer.create(this, Uri.parse(filePath));
 	        
 	        System.out.println("huvhuh=="+mediaPlayer);
 	        if(mediaPlayer!=null){
@@ -528,7 +531,7 @@ public class CopyOfUnitDetailsAudioActivitynew extends BaseActivity implements
 			        if(dir.mkdirs()){
 			        	 boolean success = dir.mkdirs();
 			             System.out.println("Directory created");
-			             new DownloadFileFromURL().execute(mURL);       			
+			             mDownload = new DownloadFileFromURL().execute(mURL);       			
 			             if (!success) {
 							  System.out.println("Directory is not created");
 						        } else {
@@ -572,8 +575,9 @@ public class CopyOfUnitDetailsAudioActivitynew extends BaseActivity implements
 	        process.waitFor();
 	        final InputStream is = process.getInputStream();
 	        final byte[] buffer = new byte[1024];
-	        while (is.read(buffer) != -1) {
-	            s = s + new String(buffer);
+	        int read;
+	        while ((read = is.read(buffer)) != -1) {
+	            s = s + new String(buffer, 0, read);
 	            System.out.println("value of string s==="+s);
 	        }
 	        is.close();
@@ -649,7 +653,7 @@ public class CopyOfUnitDetailsAudioActivitynew extends BaseActivity implements
 				output.close();
 				input.close();
 			} catch (Exception e) {
-			
+				return e.toString();
 			}
 			return null;
 		}
@@ -670,8 +674,20 @@ public class CopyOfUnitDetailsAudioActivitynew extends BaseActivity implements
 		 * After completing background task Dismiss the progress dialog
 		 * **/
 		@Override
-		protected void onPostExecute(String unused) {
+		protected void onPostExecute(String error) {
 			dismissDialog(progress_bar_type);
+			if (error != null) {
+				// directoryPath names the track once its file was opened, else the unit folder.
+				// Neither is kept, so the next visit downloads the track again.
+				File saved = new File(directoryPath);
+				if (saved.isFile()) {
+					saved.delete();
+					saved = saved.getParentFile();
+				}
+				saved.delete();
+				alert("Error in retrieving data.Please Try again later...");
+				return;
+			}
 		
 			// directoryPath here is the full track path that doInBackground set.
 			mediaPlayer=MediaPlayer.create(CopyOfUnitDetailsAudioActivitynew.this,Uri.parse(directoryPath));
@@ -722,6 +738,10 @@ public class CopyOfUnitDetailsAudioActivitynew extends BaseActivity implements
 	boolean audioplay = false;
     @SuppressWarnings("deprecation")
     public void play(View view) {
+        // No player until the track is downloaded and opened.
+        if (mediaPlayer == null) return;
+        // One refresh loop at a time: the one started by an earlier play goes.
+        durationHandler.removeCallbacks(updateSeekBarTime);
         
         play.setVisibility(View.GONE);
         pause.setVisibility(View.VISIBLE);
@@ -736,6 +756,7 @@ public class CopyOfUnitDetailsAudioActivitynew extends BaseActivity implements
 			} catch (IllegalStateException e1) {
 				e1.printStackTrace();
 			}
+            mediaPlayer.release();
             mediaPlayer =MediaPlayer.create(this, Uri.parse(directoryPath));
              try {
 				mediaPlayer.prepare();
@@ -757,6 +778,7 @@ public class CopyOfUnitDetailsAudioActivitynew extends BaseActivity implements
     }
 
     public void stop(View view) {
+    	if (mediaPlayer == null) return;
     	audioplay = true;
         mediaPlayer.stop();
         pause.setVisibility(View.GONE);
@@ -854,6 +876,7 @@ public void forward(View view) {
 	}
 	/*-------------- PARSING THE UNIT AUDIO LIST ---------------*/
 	private void parsingOffer() {
+		mUnitAudioList = new ArrayList<UnitAudio>();
 
 		try {
 
@@ -877,10 +900,12 @@ public void forward(View view) {
 			xr.setContentHandler(mLoadUnitAudioXMLHandler);
 
 			URL _url_unit = new URL(mURL_unitAudio_list+mUnitId);
-			xr.parse(new InputSource(_url_unit.openStream()));
+			try (InputStream in = _url_unit.openStream()) {
+				xr.parse(new InputSource(in));
+			}
 
-			// Assigned only after a full parse. On any failure the static list keeps whatever it
-			// held before, including entries left by an earlier instance of this activity.
+			// Assigned only after a full parse. On any failure the static list stays empty, as
+			// this fetch began it.
 			mUnitAudioList = mLoadUnitAudioXMLHandler.getUnitAudioList();
 
 		} catch (ParserConfigurationException pce) {
@@ -920,12 +945,14 @@ public void forward(View view) {
 	class InitionalParsing extends AsyncTask<String, String, String> {
 
 		@Override
+		protected void onPreExecute() {
+			mLin_Progress.setVisibility(View.VISIBLE);
+		}
+
+		@Override
 		protected String doInBackground(String... params) {
 
 			try {
-				mLin_Progress.setVisibility(View.VISIBLE);
-
-
 				parsingOffer();
 
 			} catch (Exception e) {
@@ -938,6 +965,7 @@ public void forward(View view) {
 		@Override
 		protected void onPostExecute(String result) {
 			mLin_Progress.setVisibility(View.GONE);
+			progDailog.dismiss();
 		
 			// An empty list covers both a failed fetch and an empty reply. The alert's OK sends
 			// the user back to UnitDetails.
@@ -947,11 +975,9 @@ public void forward(View view) {
 			}else {
 				for (int i = 0; i < mUnitAudioList.size(); i++){
 					mUnitAudio = mUnitAudioList.get(i);
-					// Only entries whose unit id equals mUnitId are used. Each match calls setData
-					// and dismisses the loading dialog opened in setupView.
+					// Only entries whose unit id equals mUnitId are used. Each match calls setData.
 					if (mUnitAudio.getUnitId().equals(mUnitId)) {
 						setData(mUnitAudio.getAudio_link());
-						progDailog.dismiss();
 					}
 				}
 
@@ -1035,6 +1061,7 @@ public void forward(View view) {
 
 				finish();
 				BackActivity();
+				return false;
 			}
 			BackActivity();
 			finish();
@@ -1048,5 +1075,17 @@ public void forward(View view) {
 	@Override
 	public void finish() {
 		super.finish();
+	}
+
+	// Leaving the screen ends the seek bar refresh, the player, and a fetch or download still
+	// running, which would otherwise report to a screen that is gone.
+	@Override
+	protected void onDestroy() {
+		durationHandler.removeCallbacks(updateSeekBarTime);
+		if (mediaPlayer != null) mediaPlayer.release();
+		if (Progressdatasource != null) Progressdatasource.close();
+		if (mInitionalParsing != null) mInitionalParsing.cancel(true);
+		if (mDownload != null) mDownload.cancel(true);
+		super.onDestroy();
 	}
 }

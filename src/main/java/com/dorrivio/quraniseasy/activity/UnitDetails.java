@@ -437,6 +437,7 @@ TextView title;
 				// both units would show in one list.
 				unitAllWord.clear();
 				mButtonPrev.setClickable(true);
+				mButtonNext.setClickable(true);
 				unit_details(page_count);
 				edtPage.setText(String.valueOf(page_count + 1));
 				edtPage.setSelection(edtPage.getText().length());
@@ -476,6 +477,8 @@ TextView title;
 			} else {
 
 				if (page_number <= 104) {
+					mButtonPrev.setClickable(true);
+					mButtonNext.setClickable(true);
 					unitAllWord.clear();
 					unit_details(page_number - 1);
 					page_count = page_number - 1;
@@ -818,6 +821,8 @@ TextView title;
 			} while (c.moveToNext());
 
 		}
+		c.close();
+		myDbHelper.close();
 
 	}
 

@@ -108,6 +108,7 @@ public class UnitDetailsAudioActivitynew extends BaseActivity implements View.On
 	public boolean check = true;
 	ImageButton pause, play;
 	private InitionalParsing mInitionalParsing;
+	private AsyncTask<String, String, String> mDownload;
 	private PrograssBar mPrograssBar;
 	ConnectionDetector nc;
 	int length;
@@ -224,7 +225,7 @@ public class UnitDetailsAudioActivitynew extends BaseActivity implements View.On
 					}
 
 				}
-				if (mediaPlayer.isPlaying()) {
+				if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 					play.setVisibility(View.GONE);
 					pause.setVisibility(View.VISIBLE);
 
@@ -322,7 +323,7 @@ public class UnitDetailsAudioActivitynew extends BaseActivity implements View.On
 					mediaPlayer.stop();
 					finish();
 					BackActivity();
-
+					break;
 				}
 
 				finish();
@@ -482,7 +483,7 @@ public class UnitDetailsAudioActivitynew extends BaseActivity implements View.On
 			filePath = directoryPath + "/" + mText_UnitHead.getText() + ".mp3";
 			if (directoryPath != null) {
 
-				mediaPlayer = MediaPlayer.create(this, Uri.parse(directoryPath));
+				mediaPlayer = MediaPlayer.create(this, Uri.parse(filePath));
 			}
 			System.out.println("huvhuh==" + mediaPlayer);
 			if (mediaPlayer != null) {
@@ -509,7 +510,7 @@ public class UnitDetailsAudioActivitynew extends BaseActivity implements View.On
 
 						System.out.println("Directory created");
 
-						new DownloadFileFromURL().execute(mURL);
+						mDownload = new DownloadFileFromURL().execute(mURL);
 						if (!success) {
 							System.out.println("Directory is not created");
 						} else {
@@ -553,8 +554,9 @@ public class UnitDetailsAudioActivitynew extends BaseActivity implements View.On
 			process.waitFor();
 			final InputStream is = process.getInputStream();
 			final byte[] buffer = new byte[1024];
-			while (is.read(buffer) != -1) {
-				s = s + new String(buffer);
+			int read;
+			while ((read = is.read(buffer)) != -1) {
+				s = s + new String(buffer, 0, read);
 				System.out.println("value of string s===" + s);
 			}
 			is.close();
@@ -657,6 +659,7 @@ public class UnitDetailsAudioActivitynew extends BaseActivity implements View.On
 				input.close();
 
 			} catch (Exception e) {
+				return e.toString();
 			}
 			return null;
 		}
@@ -672,10 +675,22 @@ public class UnitDetailsAudioActivitynew extends BaseActivity implements View.On
 		}
 
 		@Override
-		protected void onPostExecute(String unused) {
+		protected void onPostExecute(String error) {
 			// dismiss the dialog after the file was downloaded
 
 			dismissDialog(progress_bar_type);
+			if (error != null) {
+				// directoryPath names the track once its file was opened, else the unit folder.
+				// Neither is kept, so the next visit downloads the track again.
+				File saved = new File(directoryPath);
+				if (saved.isFile()) {
+					saved.delete();
+					saved = saved.getParentFile();
+				}
+				saved.delete();
+				alert("Error in retrieving data.Please Try again later...");
+				return;
+			}
 			// Runs on the UI thread after the download, with directoryPath pointing at the saved
 			// file once the output was opened. The seek bar range is the duration in milliseconds.
 			mediaPlayer = MediaPlayer.create(UnitDetailsAudioActivitynew.this, Uri.parse(directoryPath));
@@ -692,6 +707,10 @@ public class UnitDetailsAudioActivitynew extends BaseActivity implements View.On
 	}
 
 	public void play(View view) {
+		// No player until the track is downloaded and opened.
+		if (mediaPlayer == null) return;
+		// One refresh loop at a time: the one started by an earlier play goes.
+		durationHandler.removeCallbacks(updateSeekBarTime);
 
 		play.setVisibility(View.GONE);
 		pause.setVisibility(View.VISIBLE);
@@ -706,6 +725,7 @@ public class UnitDetailsAudioActivitynew extends BaseActivity implements View.On
 			} catch (IllegalStateException e1) {
 				e1.printStackTrace();
 			}
+			mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(this, Uri.parse(directoryPath));
 			try {
 				mediaPlayer.prepare();
@@ -736,6 +756,7 @@ public class UnitDetailsAudioActivitynew extends BaseActivity implements View.On
 	boolean audioplay = false;
 
 	public void stop(View view) {
+		if (mediaPlayer == null) return;
 		audioplay = true;
 		mediaPlayer.stop();
 		pause.setVisibility(View.GONE);
@@ -859,9 +880,9 @@ public class UnitDetailsAudioActivitynew extends BaseActivity implements View.On
 		protected void onPostExecute(String result) {
 
 			mLin_Progress.setVisibility(View.GONE);
+			progDailog.dismiss();
 
-			// Only the entry whose unit id equals mUnitId is loaded. The "Loading" dialog is
-			// dismissed only on such a match.
+			// Only the entry whose unit id equals mUnitId is loaded.
 			if (mUnitAudioList.size() == 0) {
 				alert("Error in retrieving data.Please Try again later...");
 			} else {
@@ -871,7 +892,6 @@ public class UnitDetailsAudioActivitynew extends BaseActivity implements View.On
 
 					if (mUnitAudio.getUnitId().equals(mUnitId)) {
 						setData(mUnitAudio.getAudio_link());
-						progDailog.dismiss();
 					}
 				}
 
@@ -883,9 +903,10 @@ public class UnitDetailsAudioActivitynew extends BaseActivity implements View.On
 	}
 
 	/**
-	 * Any parse or network error is only logged, leaving mUnitAudioList as it was.
+	 * Any parse or network error is only logged, leaving mUnitAudioList empty.
 	 */
 	private void parsingOffer() {
+		mUnitAudioList = new ArrayList<UnitAudio>();
 		try {
 			initParse();
 			SAXParserFactory spf = SAXParserFactory.newInstance();
@@ -895,7 +916,9 @@ public class UnitDetailsAudioActivitynew extends BaseActivity implements View.On
 			xr.setContentHandler(mLoadUnitAudioXMLHandler);
 			// The request URL is the audio-list base followed by the current unit id.
 			URL _url_unit = new URL(mURL_unitAudio_list + mUnitId);
-			xr.parse(new InputSource(_url_unit.openStream()));
+			try (InputStream in = _url_unit.openStream()) {
+				xr.parse(new InputSource(in));
+			}
 			mUnitAudioList = mLoadUnitAudioXMLHandler.getUnitAudioList();
 
 		} catch (ParserConfigurationException pce) {
@@ -1011,7 +1034,7 @@ public class UnitDetailsAudioActivitynew extends BaseActivity implements View.On
 				mediaPlayer.stop();
 				finish();
 				BackActivity();
-
+				return false;
 			}
 			BackActivity();
 			finish();
@@ -1028,6 +1051,18 @@ public class UnitDetailsAudioActivitynew extends BaseActivity implements View.On
 	@Override
 	public void finish() {
 		super.finish();
+	}
+
+	// Leaving the screen ends the seek bar refresh, the player, and a fetch or download still
+	// running, which would otherwise report to a screen that is gone.
+	@Override
+	protected void onDestroy() {
+		durationHandler.removeCallbacks(updateSeekBarTime);
+		if (mediaPlayer != null) mediaPlayer.release();
+		if (Progressdatasource != null) Progressdatasource.close();
+		if (mInitionalParsing != null) mInitionalParsing.cancel(true);
+		if (mDownload != null) mDownload.cancel(true);
+		super.onDestroy();
 	}
 
 

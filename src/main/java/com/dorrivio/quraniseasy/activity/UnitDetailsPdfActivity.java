@@ -30,6 +30,7 @@ import info.androidhive.customlistviewvolley.adater.CustomListPdfAdapter;
 import info.androidhive.customlistviewvolley.app.AppManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -217,7 +218,9 @@ public class UnitDetailsPdfActivity extends BaseActivity {
 	        mLoadUnitPdfXMLHandler = new LoadUnitPdfXMLHandler();
 	        xr.setContentHandler(mLoadUnitPdfXMLHandler);
 	        URL _url_unit = new URL(mURL_unitPdf_list+mUnitId);
-	        xr.parse(new InputSource(_url_unit.openStream()));
+	        try (InputStream in = _url_unit.openStream()) {
+	        	xr.parse(new InputSource(in));
+	        }
 
 			mUnitPdfList = mLoadUnitPdfXMLHandler.getUnitPdfList();
 
@@ -294,6 +297,14 @@ public class UnitDetailsPdfActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		BackActivity();
+	}
+
+	// A fetch still running has nothing left to show its result on.
+	@Override
+	protected void onDestroy() {
+		if (mInitionalParsing != null) mInitionalParsing.cancel(true);
+		Progressdatasource.close();
+		super.onDestroy();
 	}
 
 }

@@ -49,6 +49,7 @@ import info.androidhive.customlistviewvolley.adater.CustomListAudioAdapter;
 import info.androidhive.customlistviewvolley.app.AppManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -306,7 +307,7 @@ public class UnitDetailsVideoActivity extends BaseActivity implements View.OnCli
 		case R.id.imageButton7_unitdictionary:
 
 			intent = new Intent(UnitDetailsVideoActivity.this, UnitDictionaryDetailsActivity.class);
-			mAppManager.savePrevActivity("DWORD", "UD");
+			mAppManager.savePrevActivity("DWORD", "VID");
 			mAppManager.saveCurrentDictionaryID(mId);
 			finish();
 			startActivity(intent);
@@ -457,7 +458,9 @@ public class UnitDetailsVideoActivity extends BaseActivity implements View.OnCli
 	        mLoadUnitVideoXMLHandler = new LoadUnitVideoXMLHandler();
 	        xr.setContentHandler(mLoadUnitVideoXMLHandler);
 	        URL _url_unit = new URL(mURL_unitVideo_list+mUnitId);
-	        xr.parse(new InputSource(_url_unit.openStream()));
+	        try (InputStream in = _url_unit.openStream()) {
+	        	xr.parse(new InputSource(in));
+	        }
 	        	        
 			mUnitVideoList = mLoadUnitVideoXMLHandler.getUnitVideoList();
 		
@@ -567,6 +570,22 @@ public class UnitDetailsVideoActivity extends BaseActivity implements View.OnCli
 
 	    }
 	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		full_web.onResume();
+	}
+
+	// A fetch still running has nothing left to show its result on, and the player goes with
+	// the screen.
+	@Override
+	protected void onDestroy() {
+		if (mInitionalParsing != null) mInitionalParsing.cancel(true);
+		if (mediaPlayer != null) mediaPlayer.release();
+		Progressdatasource.close();
+		super.onDestroy();
+	}
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
@@ -633,10 +652,16 @@ public class UnitDetailsVideoActivity extends BaseActivity implements View.OnCli
 		    if(event.getAction() == MotionEvent.ACTION_DOWN){
 		    	
 		    	try {
-					MediaPlayer mediaPlayer = new MediaPlayer();
+					// One player at a time, prepared off the UI thread and started once ready.
+					if (mediaPlayer != null) mediaPlayer.release();
+					mediaPlayer = new MediaPlayer();
 					mediaPlayer.setDataSource( mURL) ;
-					mediaPlayer.prepare();
-					mediaPlayer.start() ;
+					mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+						public void onPrepared(MediaPlayer mp) {
+							mp.start();
+						}
+					});
+					mediaPlayer.prepareAsync();
 					}
 					catch (Exception e)
 					{

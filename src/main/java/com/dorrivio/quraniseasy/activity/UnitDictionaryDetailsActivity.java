@@ -441,6 +441,12 @@ public class UnitDictionaryDetailsActivity extends BaseActivity implements
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		datasource.close();
+		super.onDestroy();
+	}
+
 	
 	private void parseXML() {
 	

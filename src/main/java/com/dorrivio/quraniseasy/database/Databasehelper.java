@@ -64,6 +64,14 @@ public class Databasehelper extends SQLiteOpenHelper {
 	}
 
 	@Override
+	public synchronized void close() {
+		if (myDataBase != null) {
+			myDataBase.close();
+		}
+		super.close();
+	}
+
+	@Override
 	public void onCreate(SQLiteDatabase db) {
 		// The tables come ready-made in the copied asset, so there is nothing to create.
 	}

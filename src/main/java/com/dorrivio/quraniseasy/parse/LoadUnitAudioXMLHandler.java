@@ -49,6 +49,9 @@ public class LoadUnitAudioXMLHandler extends DefaultHandler
         }
     	else if (localName.equals("audios")) 
         {
+            // A new UnitAudio for each audios element, so entries already in the list are not
+            // overwritten.
+            mAudio = new UnitAudio();
             if (localName.equals("HasError")) {
             }
         }

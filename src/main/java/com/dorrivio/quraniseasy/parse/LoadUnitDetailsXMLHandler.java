@@ -70,13 +70,13 @@ public class LoadUnitDetailsXMLHandler extends DefaultHandler
         else if (localName.equals("words"))
         {
         	mWord = new Word();
-        	// Counts words elements in the current unit; a unit end stores its word row only when
-        	// this is non-zero.
-        	mIsSentence++;
       		
         }
     	else if (localName.equals("unit")) 
         {
+        	// Set for every unit, so its end stores a word row, an empty one for a unit without
+        	// words.
+        	mIsSentence++;
     		mUnit = new Unit();
     		wordRow =  new ArrayList<Word>();
     		wordRow.clear();
@@ -134,8 +134,7 @@ public class LoadUnitDetailsXMLHandler extends DefaultHandler
         	wordRow.add(mWord);
         }
        
-        // Units with no words element add no row, so mUnitWord can be shorter than mUnitList and
-        // their indexes need not line up.
+        // Every unit adds a row, so mUnitWord and mUnitList line up by index.
         if(mIsSentence !=0)
         {
         	if (localName.equals("unit")) 

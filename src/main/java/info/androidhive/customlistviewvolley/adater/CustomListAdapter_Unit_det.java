@@ -59,6 +59,9 @@ public class CustomListAdapter_Unit_det extends BaseAdapter {
 		this.mUnitSentenceWord = unitWords;
 		// The activity must be a UnitDetails, or the cast throws ClassCastException.
 		mPosition = ((UnitDetails) activity).getSentencelist();
+		// Without a flag, every entry is shown.
+		this.flag1 = "false";
+		this.size = mUnitSentenceWord.size();
 		this.mContext = activity;
 		if (inflater == null)
 			inflater = (LayoutInflater) activity
@@ -153,6 +156,7 @@ public class CustomListAdapter_Unit_det extends BaseAdapter {
 			if((SentenceWord.getWord_ar()==null )){
 				holder.det_Mal.setText(SentenceWord.getWord_ml());
 				holder.det_Mal.setTextSize(18);
+				holder.det_Mal.setVisibility(LinearLayout.VISIBLE);
 				holder.det_Ar.setVisibility(LinearLayout.GONE);
 				v.setPadding(2, 2, 2, 2);
 			}

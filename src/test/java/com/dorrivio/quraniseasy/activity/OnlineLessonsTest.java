@@ -1,19 +1,23 @@
 package com.dorrivio.quraniseasy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -26,6 +30,7 @@ import com.dorrivio.quraniseasy.ContentServer;
 import com.veltalix.quran.R;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +41,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
@@ -64,7 +71,8 @@ public class OnlineLessonsTest {
 		// another task.
 		List<Runnable> later = new ArrayList<>();
 		ShadowPausedAsyncTask.overrideExecutor(later::add);
-		final UnitDetailsAudioActivitynew audio = Robolectric.buildActivity(UnitDetailsAudioActivitynew.class, toAudio).setup().get();
+		ActivityController<UnitDetailsAudioActivitynew> first = Robolectric.buildActivity(UnitDetailsAudioActivitynew.class, toAudio).setup();
+		final UnitDetailsAudioActivitynew audio = first.get();
 		ShadowPausedAsyncTask.overrideExecutor(null);
 		idle();
 		for (Runnable r : later) new Thread(r).start();
@@ -98,11 +106,68 @@ public class OnlineLessonsTest {
 		unit = Robolectric.buildActivity(UnitDetails.class, shadowOf(audio).getNextStartedActivity()).setup().get();
 		assertEquals("33%", text(unit, R.id.textView1));
 		unit.findViewById(R.id.imageButton2_audio).performClick();
-		UnitDetailsAudioActivitynew again = Robolectric.buildActivity(UnitDetailsAudioActivitynew.class, shadowOf(unit).getNextStartedActivity()).setup().get();
+		ActivityController<UnitDetailsAudioActivitynew> second = Robolectric.buildActivity(UnitDetailsAudioActivitynew.class, shadowOf(unit).getNextStartedActivity()).setup();
+		UnitDetailsAudioActivitynew again = second.get();
 		assertEquals(60000, ((SeekBar) again.findViewById(R.id.seekBar)).getMax());
 		again.findViewById(R.id.media_play).performClick();
 		play(700);
 		assertEquals(700, ((SeekBar) again.findViewById(R.id.seekBar)).getProgress(), 100);
+
+		// Once both visits are gone, nothing of theirs is left to run.
+		again.findViewById(R.id.imageButton5_back).performClick();
+		first.pause().stop().destroy();
+		second.pause().stop().destroy();
+		play(1000);
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+	}
+
+	@Test
+	public void anUnreadableSavedTrackOrAFailedDownloadLeavesTheAudioScreenUsable() throws Exception {
+		String units = Environment.getExternalStorageDirectory() + "/Understand Quran/AUDIO/";
+		File saved = new File(units + "1/Unit 1.mp3");
+		saved.getParentFile().mkdirs();
+		Files.write(saved.toPath(), new byte[] {1, 2, 3});
+		UnitDetails unit = openUnit(0);
+		unit.findViewById(R.id.imageButton2_audio).performClick();
+		Activity audio = startNext(unit);
+		audio.findViewById(R.id.media_play).performClick();
+		assertEquals(View.VISIBLE, audio.findViewById(R.id.media_play).getVisibility());
+
+		// Unit 2's track: play while it downloads, then the download fails, as its folder is gone.
+		unit = openUnit(1);
+		unit.findViewById(R.id.imageButton2_audio).performClick();
+		final List<Runnable> later = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(later::add);
+		audio = startNext(unit);
+		new Thread(later.get(0)).start();
+		waitFor(() -> later.size() == 2);
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		audio.findViewById(R.id.media_play).performClick();
+		assertEquals(View.VISIBLE, audio.findViewById(R.id.media_play).getVisibility());
+		new File(units + "2").delete();
+		new Thread(later.get(1)).start();
+		waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		assertEquals("Error in retrieving data.Please Try again later...", message());
+		assertFalse(new File(units + "2").exists());
+	}
+
+	@Test
+	public void leavingAScreenBeforeItsFetchEndsShowsNoAlertAfterwards() throws Exception {
+		for (int button : BUTTONS) {
+			UnitDetails unit = openUnit(2);
+			unit.findViewById(button).performClick();
+			Intent next = shadowOf(unit).getNextStartedActivity();
+			List<Runnable> later = new ArrayList<>();
+			ShadowPausedAsyncTask.overrideExecutor(later::add);
+			ActivityController<Activity> screen = Robolectric.buildActivity(
+					(Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup();
+			ShadowPausedAsyncTask.overrideExecutor(null);
+			screen.pause().stop().destroy();
+			ShadowAlertDialog.reset();
+			for (Runnable r : later) r.run();
+			idle();
+			assertNull(next.getComponent().getClassName(), ShadowAlertDialog.getLatestAlertDialog());
+		}
 	}
 
 	@Test
@@ -115,6 +180,18 @@ public class OnlineLessonsTest {
 		String link = "http://lms.learning-app.example/media/unit2_video.html";
 		assertEquals(link, shadowOf(web).getLastLoadedUrl());
 		assertEquals("33%", text(video, R.id.textView1));
+
+		// Each touch on the video plays it; the player of an earlier touch is released.
+		List<MediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(link), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		web.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		web.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		idle();
+		ShadowMediaPlayer.setCreateListener(null);
+		assertEquals(2, players.size());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(1)).getState());
 
 		video.findViewById(R.id.click_frame).performClick();
 		WebView full = (WebView) video.findViewById(R.id.webview_full);
@@ -149,6 +226,9 @@ public class OnlineLessonsTest {
 			Activity screen = startNext(unit);
 			waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 			assertEquals(EMPTY[i], message());
+			for (Dialog shown : ShadowDialog.getShownDialogs()) {
+				assertTrue("still loading", !(shown instanceof ProgressDialog) || !shown.isShowing());
+			}
 			unit = okThenNext(screen);
 		}
 	}

@@ -50,7 +50,12 @@ public class UnitLessonTest {
 		UnitDetails unit = openUnit(unitList(), 0);
 		assertEquals("Unit 1 title (ml)", text(unit, R.id.text_unithead_mal));
 		assertEquals("Unit 1 sentence", text(unit, R.id.text_word_mal));
-		assertEquals(5, ((ListView) unit.findViewById(R.id.list)).getAdapter().getCount());
+		ListView rows = (ListView) unit.findViewById(R.id.list);
+		assertEquals(5, rows.getAdapter().getCount());
+		// the sentence's title row, which has no Arabic word
+		View titleRow = rows.getAdapter().getView(1, null, rows);
+		assertEquals(View.VISIBLE, titleRow.findViewById(R.id.text_word_mal).getVisibility());
+		assertEquals("Unit 1 sentence", text(titleRow, R.id.text_word_mal));
 		unit.findViewById(R.id.next).performClick();
 		assertEquals("Unit 2", title(unit));
 		assertEquals("جملة الدرس 2", text(unit, R.id.text_word_ar));
@@ -124,10 +129,12 @@ public class UnitLessonTest {
 		assertEquals("Unit 1", title(unit));
 		assertNull(go(unit, "104"));
 		assertEquals("Unit 104", title(unit));
+		assertTrue(unit.findViewById(R.id.pre).isClickable());
 		unit.findViewById(R.id.next).performClick();
 		assertEquals("No Unit Found...", message());
 		unit.findViewById(R.id.pre).performClick();
 		assertEquals("Unit 103", title(unit));
+		assertTrue(unit.findViewById(R.id.next).isClickable());
 	}
 
 	@Test
