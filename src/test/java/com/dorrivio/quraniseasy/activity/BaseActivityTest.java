@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: the drawer; job 16: contact; the back codes these screens return through. */
+/** The drawer, the contact screen, and the back codes these screens return through. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 

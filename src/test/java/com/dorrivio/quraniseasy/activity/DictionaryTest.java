@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 13 and 14: the dictionary units, their words, and the search over all words. */
+/** The dictionary units, their words, and the search over all words. */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryTest {
 

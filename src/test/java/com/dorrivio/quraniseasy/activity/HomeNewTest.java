@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: the start menu's buttons and exit dialog; job 17: donate. */
+/** The start menu's buttons and exit dialog, and the donate screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewTest {
 

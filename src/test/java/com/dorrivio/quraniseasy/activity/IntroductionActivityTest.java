@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: the introduction's eight sections. */
+/** The introduction's eight sections. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroductionActivityTest {
 

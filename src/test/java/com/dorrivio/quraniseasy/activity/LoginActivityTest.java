@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the splash opens the databases and shows HomeNew after its delay. */
+/** The splash opens the databases and shows HomeNew after its delay. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

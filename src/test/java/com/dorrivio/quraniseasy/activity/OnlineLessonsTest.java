@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 7, 8, 9: the audio, video and PDF lessons of a unit, against the stand-in content server. */
+/** The audio, video and PDF lessons of a unit, against the stand-in content server. */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
 public class OnlineLessonsTest {

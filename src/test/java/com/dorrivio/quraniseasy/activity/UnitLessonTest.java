@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 3, 4, 5, 6 and 19: unit list, unit lesson, grammar, unit words and course progress. */
+/** The unit list, unit lesson, grammar, unit words and course progress. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitLessonTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 10-12: the workbook list, the workbook quiz with its score, and my score. */
+/** The workbook list, the workbook quiz with its score, and my score. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkBookActivityTest {
 

@@ -18,7 +18,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 
-/** The handlers' rules that the audio screen (job 7) and the unit words (job 6) rest on. */
+/** The handlers' rules that the audio screen and the unit words rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class XmlHandlersTest {
 
