@@ -37,7 +37,7 @@ public class IntroductionActivityDetails extends Activity implements
 	ActionBar.LayoutParams params;
 	Context context;
 
-	private String[] navMenuTitles;
+	private String[] introTitles;
 
 	TextView textview, header;
 	Typeface tf1;
@@ -92,18 +92,18 @@ public class IntroductionActivityDetails extends Activity implements
 		mFrom = mAppManager.getPrevActivity("INTRODET");
 
 		// load introduction titles
-		navMenuTitles = getResources().getStringArray(
+		introTitles = getResources().getStringArray(
 				R.array.intoduction_items);
 		mButtonBack.setOnClickListener(this);
 
 		// Index of the chosen introduction item
 		int position = Integer.parseInt(mAppManager.getCurrentintroID());
 
-		// Case k reads navMenuTitles[k], so R.array.intoduction_items needs at least eight
+		// Case k reads introTitles[k], so R.array.intoduction_items needs at least eight
 		// entries.
 		switch (position) {
 		case 0:
-			header.setText(navMenuTitles[0]);
+			header.setText(introTitles[0]);
 			header.setTextSize(22);
 			header.setTypeface(tf);
 			textview.setText(Html.fromHtml(htmlText));
@@ -115,7 +115,7 @@ public class IntroductionActivityDetails extends Activity implements
 			relative.setLayoutParams(params);
 			break;
 		case 1:
-			header.setText(navMenuTitles[1]);
+			header.setText(introTitles[1]);
 			header.setTextSize(19);
 			textview.setText(Html.fromHtml(htmlText1));
 			textview.setTypeface(tf);
@@ -126,7 +126,7 @@ public class IntroductionActivityDetails extends Activity implements
 
 			break;
 		case 2:
-			header.setText(navMenuTitles[2]);
+			header.setText(introTitles[2]);
 			header.setTextSize(16);
 			header.setTypeface(tf);
 			textview.setText(Html.fromHtml(htmlText2));
@@ -137,7 +137,7 @@ public class IntroductionActivityDetails extends Activity implements
 			relative.setLayoutParams(params2);
 			break;
 		case 3:
-			header.setText(navMenuTitles[3]);
+			header.setText(introTitles[3]);
 			header.setTextSize(22);
 			header.setTypeface(tf);
 			textview.setText(Html.fromHtml(htmlText3));
@@ -148,7 +148,7 @@ public class IntroductionActivityDetails extends Activity implements
 			relative.setLayoutParams(params3);
 			break;
 		case 4:
-			header.setText(navMenuTitles[4]);
+			header.setText(introTitles[4]);
 			header.setTextSize(22);
 			header.setTypeface(tf);
 			textview.setText(Html.fromHtml(htmlText4));
@@ -160,7 +160,7 @@ public class IntroductionActivityDetails extends Activity implements
 
 			break;
 		case 5:
-			header.setText(navMenuTitles[5]);
+			header.setText(introTitles[5]);
 			header.setTextSize(22);
 			header.setTypeface(tf);
 			textview.setText(Html.fromHtml(htmlText5));
@@ -174,7 +174,7 @@ public class IntroductionActivityDetails extends Activity implements
 		// This section shows relativetwo and a linkified view instead of resizing relativeone. 0
 		// is View.VISIBLE.
 		case 6:
-			header.setText(navMenuTitles[6]);
+			header.setText(introTitles[6]);
 			header.setTextSize(22);
 			textview.setText(Html.fromHtml(htmlText6));
 			textview.setTypeface(tf);
@@ -186,7 +186,7 @@ public class IntroductionActivityDetails extends Activity implements
 			Linkify.addLinks(myClickableUrl, Linkify.WEB_URLS);
 			break;
 		case 7:
-			header.setText(navMenuTitles[7]);
+			header.setText(introTitles[7]);
 			header.setTextSize(19);
 
 			textview.setText(Html.fromHtml(htmlText7));

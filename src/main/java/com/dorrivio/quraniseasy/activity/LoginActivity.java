@@ -151,7 +151,7 @@ public class LoginActivity extends Activity{
 			xr.setContentHandler(mLoadDictionaryVersionXMLHandler);
 			URL _url_unit = new URL(mURL_dictionary_Version);
 			xr.parse(new InputSource(_url_unit.openStream()));
-			mDicversion = mLoadDictionaryVersionXMLHandler.getUnitData();
+			mDicversion = mLoadDictionaryVersionXMLHandler.getVersion();
 			
 		} catch (ParserConfigurationException pce) {
 			Log.e("SAX XML", "Sax parse error", pce);
@@ -327,9 +327,9 @@ public class LoginActivity extends Activity{
 			try {								
 				for(int i=0; i < mUnitList.size(); i++){
 					Unit mUnit = mUnitList.get(i);
-					String test = mUnit.getUnitid();
-					Progressdatasource.createComment(Integer.parseInt(test), 0, 0,0,0,0,0);
-					Progressdatasource.createWBComment(Integer.parseInt(test), 0, 0);					
+					String unitId = mUnit.getUnitid();
+					Progressdatasource.createComment(Integer.parseInt(unitId), 0, 0,0,0,0,0);
+					Progressdatasource.createWBComment(Integer.parseInt(unitId), 0, 0);					
 				}				
 			} catch (Exception e) {				
 			}

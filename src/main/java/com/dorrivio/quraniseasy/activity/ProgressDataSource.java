@@ -246,11 +246,11 @@ public class ProgressDataSource {
     /**
      * The second argument is stored as word_count for every WD_Count row with this unit_id.
      */
-    public void updateWordCount(int id, int wb_progress ){
+    public void updateWordCount(int id, int word_count ){
         try {
             ContentValues values1 = new ContentValues();
             values1.put("unit_id", id);
-            values1.put("word_count", wb_progress);
+            values1.put("word_count", word_count);
 
             int insertId = database.update("WD_Count", values1, "unit_id=" + id, null);
 

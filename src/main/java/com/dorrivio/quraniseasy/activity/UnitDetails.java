@@ -827,27 +827,27 @@ TextView title;
 	}
 
 
-	private void setupCount(int c) {
+	private void setupCount(int u) {
 		
 		wc = new ArrayList<Word_Count>();
 		wc = getWc();
 		
 		
 		// Sets the perc field, which the texts below read, so this call must come first.
-		roundPercentage(wc.get(c).getPercentage());
+		roundPercentage(wc.get(u).getPercentage());
 		
 		// The first unit always shows 0 new words, whatever column 3 holds.
-		if(c==0){
+		if(u==0){
 		    
 		    totalcount.setText(getResources().getString(R.string.newwords)+" "+":"+" "+"0");
-			countvariable.setText(getResources().getString(R.string.totalcount)+" "+":"+" "+wc.get(c).getTotal_words()+" ("+perc+"%)");
+			countvariable.setText(getResources().getString(R.string.totalcount)+" "+":"+" "+wc.get(u).getTotal_words()+" ("+perc+"%)");
 		
 		}
 		
 		else{
 		    
-		totalcount.setText(getResources().getString(R.string.newwords)+" "+":"+" "+wc.get(c).getTotal_words_unit());
-			countvariable.setText(getResources().getString(R.string.totalcount)+" "+":"+" "+wc.get(c).getTotal_words()+" ("+perc+"%)");
+		totalcount.setText(getResources().getString(R.string.newwords)+" "+":"+" "+wc.get(u).getTotal_words_unit());
+			countvariable.setText(getResources().getString(R.string.totalcount)+" "+":"+" "+wc.get(u).getTotal_words()+" ("+perc+"%)");
 		}
 	}
 
@@ -876,12 +876,12 @@ private ArrayList<Word_Count> getWc() {
 
 				for (int i = 0; i < mUnitList.size(); i++) {
 					Unit mUnit = mUnitList.get(i);
-					String test = mUnit.getUnitid();
-					Progressdatasource.createComment(Integer.parseInt(test), 0,
+					String unitId = mUnit.getUnitid();
+					Progressdatasource.createComment(Integer.parseInt(unitId), 0,
 							0, 0, 0, 0, 0);
-					Progressdatasource.createWBComment(Integer.parseInt(test),
+					Progressdatasource.createWBComment(Integer.parseInt(unitId),
 							0, 0);
-					Progressdatasource.createWordCount(Integer.parseInt(test),
+					Progressdatasource.createWordCount(Integer.parseInt(unitId),
 							0);
 
 				}

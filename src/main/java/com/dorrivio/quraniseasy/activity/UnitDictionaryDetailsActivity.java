@@ -195,7 +195,7 @@ public class UnitDictionaryDetailsActivity extends BaseActivity implements
 			intent = new Intent(UnitDictionaryDetailsActivity.this,
 					UnitDetails.class);
 			finish();
-			// Going back to UnitDetails records "WB" as the previous activity under the "DWORD"
+			// Going back to UnitDetails records "DWORD" as the previous activity under the "WB"
 			// key.
 			mAppManager.savePrevActivity("WB","DWORD");
 			startActivity(intent);

@@ -165,13 +165,13 @@ public class UnitMoreDetailsActivity extends BaseActivity implements View.OnClic
                 String htmldat = itemsList.get(i).getGrammar();
 
                 // the grammar text stores HTML markup as "and", "ob" and "cb" placeholders
-                String k = htmldat.replace("and", "&");
+                String html = htmldat.replace("and", "&");
                 // For example "obbcbHello" becomes "<b>Hello" after these two replacements.
-                k = k.replace("ob", "<");
-                k = k.replace("cb", ">");
+                html = html.replace("ob", "<");
+                html = html.replace("cb", ">");
 
                 webView.getSettings().setDefaultTextEncodingName("utf-8");
-                webView.loadDataWithBaseURL(null, "<html><head><style>@font-face{font-family:'MeeraRegular'; src: url('file:///android_asset/fonts/Meera.ttf');}body{font-family:'MeeraRegular'; font-size:18px; } </style></head><body>" + k + "</body></html>", "text/html", "UTF-8", null);
+                webView.loadDataWithBaseURL(null, "<html><head><style>@font-face{font-family:'MeeraRegular'; src: url('file:///android_asset/fonts/Meera.ttf');}body{font-family:'MeeraRegular'; font-size:18px; } </style></head><body>" + html + "</body></html>", "text/html", "UTF-8", null);
             }
 
 

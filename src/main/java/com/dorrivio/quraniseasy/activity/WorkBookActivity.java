@@ -345,7 +345,7 @@ public class WorkBookActivity extends BaseActivity implements
 		mInitionalParsing.execute("");
 	}
 
-	public List<Work_Questions> setQuestions() {
+	public List<Work_Questions> getQuestions() {
 		return mUnitWorkQustions;
 
 	}

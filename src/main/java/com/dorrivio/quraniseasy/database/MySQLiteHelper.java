@@ -99,7 +99,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 	 * This is a create statement, not a table name, despite being one underscore away from
 	 * TABLE_COMMENTS_WORD_COUNT.
 	 */
-	private static String TABLE_COMMENTS_WORDCOUNT = "create table "
+	private static String DATABASE_CREATE_WORD_COUNT = "create table "
 			+ TABLE_COMMENTS_WORD_COUNT
 			+ "(_id integer primary key autoincrement,unit_id integer not null,"
 			+"word_count integer not null" + ");";
@@ -117,7 +117,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 		database.execSQL(DATABASE_CREATE_WORDS);
 		database.execSQL(DATABASE_CREATE_PROGRESS);
 		database.execSQL(DATABASE_CREATE_WB_PROGRESS);
-		database.execSQL(TABLE_COMMENTS_WORDCOUNT);
+		database.execSQL(DATABASE_CREATE_WORD_COUNT);
 
 	}
 	

@@ -23,7 +23,7 @@ public class LoadDictionaryVersionXMLHandler extends DefaultHandler
     /**
      * Returns the text of the last closed version element, or null if none has been parsed yet.
      */
-    public String getUnitData() 
+    public String getVersion() 
     {
         return version;
     } 

@@ -21,11 +21,11 @@ public class LoadUnitAudioXMLHandler extends DefaultHandler
      * Static and shared across instances; it is replaced with an empty list each time a units
      * element starts.
      */
-    public  static ArrayList<UnitAudio> mUnitLAudioist = new ArrayList<UnitAudio>();
+    public  static ArrayList<UnitAudio> mUnitAudioList = new ArrayList<UnitAudio>();
     String message;
     public ArrayList<UnitAudio> getUnitAudioList() 
     {
-        return mUnitLAudioist;
+        return mUnitAudioList;
     }  
     private static Boolean isError = false;
     Boolean item_present = false;
@@ -43,8 +43,8 @@ public class LoadUnitAudioXMLHandler extends DefaultHandler
  
         if (localName.equals("units"))
         {
-        	 mUnitLAudioist = new ArrayList<UnitAudio>();
-        	 mUnitLAudioist.clear();
+        	 mUnitAudioList = new ArrayList<UnitAudio>();
+        	 mUnitAudioList.clear();
         	 mAudio = new UnitAudio();
         }
     	else if (localName.equals("audios")) 
@@ -77,7 +77,7 @@ public class LoadUnitAudioXMLHandler extends DefaultHandler
         	mAudio.setAudio_link(currentValue);
         	// An entry is added only when audio_link closes, so unitid and audio_caption must come
         	// before it to be included.
-        	mUnitLAudioist.add(mAudio);
+        	mUnitAudioList.add(mAudio);
         }
     }
  

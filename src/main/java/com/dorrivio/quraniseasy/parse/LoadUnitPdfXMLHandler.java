@@ -66,7 +66,7 @@ public class LoadUnitPdfXMLHandler extends DefaultHandler
         {
         	Log.i("document_title ", ""+currentValue);
         	// The document_title text is stored as the caption.
-        	mPdf.setDocument_caption(currentValue);
+        	mPdf.setDocument_title(currentValue);
         } 
         else if (localName.equals("document_url"))
         {

@@ -26,9 +26,9 @@ public class CustomListPdfAdapter extends BaseAdapter {
 
 	private TextView mText_PdfName;
 
-	public CustomListPdfAdapter(Activity activity, List<UnitPdf> unitAudioList) {
+	public CustomListPdfAdapter(Activity activity, List<UnitPdf> unitPdfList) {
 		this.activity = activity;
-		this.mUnitPdfList = unitAudioList;
+		this.mUnitPdfList = unitPdfList;
 		this.mContext = activity;
 	}
 

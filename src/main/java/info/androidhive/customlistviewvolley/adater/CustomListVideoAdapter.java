@@ -22,11 +22,11 @@ public class CustomListVideoAdapter extends BaseAdapter {
     private List<UnitVideo> mUnitVideoList;
     private UnitVideo mUnitVideo;
     private Context mContext;
-    private TextView mText_AudioName;
+    private TextView mText_VideoName;
 
-    public CustomListVideoAdapter(Activity activity, List<UnitVideo> mUnitAudioList) {
+    public CustomListVideoAdapter(Activity activity, List<UnitVideo> unitVideoList) {
         this.activity = activity;
-        this.mUnitVideoList = mUnitAudioList;
+        this.mUnitVideoList = unitVideoList;
         this.mContext = activity;
     }
 
@@ -61,12 +61,12 @@ public class CustomListVideoAdapter extends BaseAdapter {
         setupView(convertView);
         mUnitVideo = mUnitVideoList.get(position);
 
-        mText_AudioName.setText(mUnitVideo.getVideo_caption());
+        mText_VideoName.setText(mUnitVideo.getVideo_caption());
 
         return convertView;
     }
 
     private void setupView(View v) {
-        mText_AudioName = (TextView) v.findViewById(R.id.text_video_name);
+        mText_VideoName = (TextView) v.findViewById(R.id.text_video_name);
     }
 }

@@ -96,9 +96,9 @@ public final class AppManager {
 	}
 
 
-	public void saveDictionaryVersion(int isDic) {
+	public void saveDictionaryVersion(int version) {
 		SharedPreferences.Editor e = mSharedPreference.edit();
-		e.putInt(PREF_TAG_DICTIONARY_VERSION, isDic);
+		e.putInt(PREF_TAG_DICTIONARY_VERSION, version);
 		e.commit();
 	}
 
@@ -122,9 +122,9 @@ public final class AppManager {
 	}
 
 
-	public void saveIsProgressDB(Boolean isnet) {
+	public void saveIsProgressDB(Boolean isProgressDB) {
 		SharedPreferences.Editor e = mSharedPreference.edit();
-		e.putBoolean(PREF_TAG_PROGRESS, isnet);
+		e.putBoolean(PREF_TAG_PROGRESS, isProgressDB);
 		e.commit();
 	}
 
@@ -180,9 +180,9 @@ public final class AppManager {
 		return mSharedPreference.getString(PREF_TAG_UNIT_ID, "");
 	}
 
-	public void saveCurrentUnitName(String unit_id) {
+	public void saveCurrentUnitName(String unit_name) {
 		SharedPreferences.Editor e = mSharedPreference.edit();
-		e.putString(PREF_TAG_UNIT_NAME, unit_id);
+		e.putString(PREF_TAG_UNIT_NAME, unit_name);
 		e.commit();
 	}
 	public String getCurrentUnitName() {
@@ -199,9 +199,9 @@ public final class AppManager {
 	}
 
 
-	public void saveCurrentDictionaryID(String unit_id) {
+	public void saveCurrentDictionaryID(String dictionary_id) {
 		SharedPreferences.Editor e = mSharedPreference.edit();
-		e.putString(PREF_TAG_DICTIONARY_ID, unit_id);
+		e.putString(PREF_TAG_DICTIONARY_ID, dictionary_id);
 		e.commit();
 	}
 	public String getCurrentDictionaryID() {
@@ -220,27 +220,26 @@ public final class AppManager {
 	}
 
 	/**
-	 * The parameter shadows the static field, so lookup uses the caller's tag. It must match the
-	 * tag given to savePrevActivity, or the result is the empty string.
+	 * The tag must match the one given to savePrevActivity, or the result is the empty string.
 	 */
-	public String getPrevActivity(String PREF_TAG_ACTIVITY)
+	public String getPrevActivity(String tag)
 	{
 
-		return mSharedPreference.getString(PREF_TAG_ACTIVITY, "");
+		return mSharedPreference.getString(tag, "");
 	}
 
-	public void saveCurrentFontID(String unit_id) {
+	public void saveCurrentFontID(String font_id) {
 		SharedPreferences.Editor e = mSharedPreference.edit();
-		e.putString(PREF_TAG_FONT_ID, unit_id);
+		e.putString(PREF_TAG_FONT_ID, font_id);
 		e.commit();
 	}
 	public String getCurrentFontID() {
 		return mSharedPreference.getString(PREF_TAG_FONT_ID, "");
 	}
 
-	public void saveCurrenintroID(String unit_id) {
+	public void saveCurrenintroID(String intro_id) {
 		SharedPreferences.Editor e = mSharedPreference.edit();
-		e.putString(PREF_TAG_INTRO_ID, unit_id);
+		e.putString(PREF_TAG_INTRO_ID, intro_id);
 		e.commit();
 	}
 	public String getCurrentintroID() {

@@ -12,18 +12,15 @@ public class UnitPdf {
 		return document_title;
 	}
 
-	/**
-	 * This is the only setter for document_title; there is no setDocument_title.
-	 */
-	public void setDocument_caption(String audio_caption) {
-		this.document_title = audio_caption;
+	public void setDocument_title(String document_title) {
+		this.document_title = document_title;
 	}
 
 	public String getDocument_url() {
 		return document_url;
 	}
 
-	public void setDocument_url(String audio_link) {
-		this.document_url = audio_link;
+	public void setDocument_url(String document_url) {
+		this.document_url = document_url;
 	}
 }

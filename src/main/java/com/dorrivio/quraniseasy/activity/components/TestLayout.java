@@ -48,7 +48,7 @@ public class TestLayout extends CustomLayout{
 	private Button mOption1, mOption2, mOption3, mOption4, mOption5, mOption6, mOption7, mOption8;
 	private String mAnswer, mClicked_button1 = "", mClicked_button2 = "", mClicked_button3 = "", mClicked_button4 = ""
 	,mClicked_button5 = "",mClicked_button6 = "",mClicked_button7 = "",mClicked_button8 = "";
-	private LinearLayout mLin_ayout;
+	private LinearLayout mLin_layout;
 	private List<Work_Questions> mQuestionList = new ArrayList<Work_Questions>();
 	private Animation mViewAnim_fadein, mViewAnim_fadeout, animation1, animation2;
 	private boolean mShowingBack = false;
@@ -131,10 +131,10 @@ public class TestLayout extends CustomLayout{
 		mOption7 = (Button) pageRight.findViewById(R.id.button3);
 		mOption8 = (Button) pageRight.findViewById(R.id.button4);
 		
-		mLin_ayout = (LinearLayout) pageLeft.findViewById(R.id.lin_load);
+		mLin_layout = (LinearLayout) pageLeft.findViewById(R.id.lin_load);
 		// The field ends up holding the right page's layout, so the landscape gravity change
 		// applies to that page only.
-		mLin_ayout = (LinearLayout) pageRight.findViewById(R.id.lin_load);
+		mLin_layout = (LinearLayout) pageRight.findViewById(R.id.lin_load);
 
 		ButtonEnable();
 		
@@ -313,7 +313,7 @@ private class LongOperation extends AsyncTask<String, Void, String> {
 	}
 
 public void SetVal(){
-	mQuestionList = mWorkBookActivity.setQuestions();
+	mQuestionList = mWorkBookActivity.getQuestions();
 	String unitID = mWorkBookActivity.getUnitID();
 	// unitID must be numeric, or parseInt throws. If no progress row exists, the maximum is left
 	// unchanged.
@@ -377,7 +377,7 @@ public void SetVal(){
 		Configuration config = res.getConfiguration();
 		// Gravity changes only when entering landscape. Returning to portrait leaves it as it was.
 		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			mLin_ayout.setGravity(14);
+			mLin_layout.setGravity(14);
 		}
 	}
 	
