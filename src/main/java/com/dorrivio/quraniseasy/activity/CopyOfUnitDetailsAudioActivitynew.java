@@ -173,7 +173,7 @@ public class CopyOfUnitDetailsAudioActivitynew extends BaseActivity implements
 		LayoutInflater inflator = LayoutInflater.from(this);
 		
 		View v = inflator.inflate(R.layout.titleview, null);
-		((TextView)v.findViewById(R.id.title)).setText(new StringBuilder(String.valueOf(getResources().getString(R.string.unitnew))).append(" ").append(mUnitName).toString());
+		((TextView)v.findViewById(R.id.title)).setText(getResources().getString(R.string.unitnew) + " " + mUnitName);
 		((TextView)v.findViewById(R.id.title)).setTypeface(tf1);
 		((TextView)v.findViewById(R.id.title)).setTextSize(25);
 		getSupportActionBar().setCustomView(v);
@@ -697,7 +697,7 @@ public class CopyOfUnitDetailsAudioActivitynew extends BaseActivity implements
 			seekbar.setMax((int) finalTime);
 			seekbar.setClickable(true);
 			finalTime = mediaPlayer.getDuration();
-			System.out.println("mediaplayer getting=="+String.valueOf(mediaPlayer));
+			System.out.println("mediaplayer getting=="+mediaPlayer);
 		}
 
 	}

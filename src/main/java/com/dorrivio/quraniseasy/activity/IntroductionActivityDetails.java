@@ -171,16 +171,15 @@ public class IntroductionActivityDetails extends Activity implements
 			relative.setLayoutParams(params5);
 
 			break;
-		// This section shows relativetwo and a linkified view instead of resizing relativeone. 0
-		// is View.VISIBLE.
+		// This section shows relativetwo and a linkified view instead of resizing relativeone.
 		case 6:
 			header.setText(introTitles[6]);
 			header.setTextSize(22);
 			textview.setText(Html.fromHtml(htmlText6));
 			textview.setTypeface(tf);
-			relativetwo.setVisibility(0);
+			relativetwo.setVisibility(View.VISIBLE);
 			TextView myClickableUrl = (TextView) findViewById(R.id.webadd);
-			myClickableUrl.setVisibility(0);
+			myClickableUrl.setVisibility(View.VISIBLE);
 			myClickableUrl.setText("www.coursesite.example");
 			// Linkify turns the web address in the text into a tappable link.
 			Linkify.addLinks(myClickableUrl, Linkify.WEB_URLS);

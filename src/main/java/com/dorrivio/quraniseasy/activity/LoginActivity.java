@@ -372,8 +372,7 @@ public class LoginActivity extends Activity{
 					Unit unit = unitData.get(i);
 					datasource.createComment(unit.getUnitid(), unit.getUnitname(), unit.getUnittitle_ar(), unit.getUnittitle_ml());					
 					for (int j = 0; j < unitWord.get(i).size(); j++) {
-						Word mWord = new Word();
-						mWord = unitWord.get(i).get(j);
+						Word mWord = unitWord.get(i).get(j);
 						datasource.createComment_word(mWord.getUnit_id(),
 								mWord.getWord_ar(), mWord.getWord_ml(),
 								mWord.getWord_count());

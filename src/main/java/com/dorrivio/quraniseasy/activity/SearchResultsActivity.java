@@ -48,7 +48,6 @@ public class SearchResultsActivity extends Activity{
         // Sets seacrchKey from the launching intent before any search runs.
         handleIntent(getIntent());
         mUnitDictionaryActivity = new UnitDictionaryActivity();
-        searchResult = new ArrayList<Word>();
         searchResult = mUnitDictionaryActivity.getResult();// get the search result
         // A null result shows only the "no matching result" message, and no adapter is set.
         if(searchResult == null){

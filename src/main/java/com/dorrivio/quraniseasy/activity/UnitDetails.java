@@ -742,8 +742,7 @@ TextView title;
 		unitAllWord.add(mSentWord2);
 		// Word rows follow the two sentence rows, one row per word, Arabic and Malayalam together.
 		for(int j=0;j<mUnitWord.get(u).size();j++){
-			Word mWord = new Word();
-			mWord = mUnitWord.get(u).get(j);
+			Word mWord = mUnitWord.get(u).get(j);
 			
 			SentenceAndWord mSentWord = new SentenceAndWord();
 			
@@ -829,7 +828,6 @@ TextView title;
 
 	private void setupCount(int u) {
 		
-		wc = new ArrayList<Word_Count>();
 		wc = getWc();
 		
 		

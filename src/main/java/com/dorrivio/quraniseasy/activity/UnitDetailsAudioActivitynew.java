@@ -162,7 +162,7 @@ public class UnitDetailsAudioActivitynew extends BaseActivity implements View.On
 
 		getSupportActionBar().setDisplayShowCustomEnabled(true);
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
-		LayoutInflater inflator = (LayoutInflater) LayoutInflater.from(this);
+		LayoutInflater inflator = LayoutInflater.from(this);
 		View v = inflator.inflate(R.layout.titleview, null);
 		((TextView) v.findViewById(R.id.title)).setText(getResources().getString(R.string.unitnew) + " " + mUnitName);
 		((TextView) v.findViewById(R.id.title)).setTypeface(tf1);

@@ -151,7 +151,7 @@ public class UnitDetailsVideoActivity extends BaseActivity implements View.OnCli
 		
 		getSupportActionBar().setDisplayShowCustomEnabled(true);
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
-		LayoutInflater inflator = (LayoutInflater) LayoutInflater.from(UnitDetailsVideoActivity.this);
+		LayoutInflater inflator = LayoutInflater.from(UnitDetailsVideoActivity.this);
 		View v = inflator.inflate(R.layout.titleview, null);
 		TextView title = (TextView) v.findViewById(R.id.title);
 		title.setText(getResources().getString(R.string.unitnew) + " " + mUnitName);

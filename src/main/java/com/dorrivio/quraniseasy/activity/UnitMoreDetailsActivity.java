@@ -140,8 +140,6 @@ public class UnitMoreDetailsActivity extends BaseActivity implements View.OnClic
         // just below.
         parseXML();
 
-        itemsList = new ArrayList<UnitGrammar>();
-        // This replaces the empty list created above with the parsed list.
         itemsList = mLoadBPXMLHandler.getItemsList();
 
 

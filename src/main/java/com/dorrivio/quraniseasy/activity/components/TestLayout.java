@@ -20,6 +20,7 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -377,7 +378,7 @@ public void SetVal(){
 		Configuration config = res.getConfiguration();
 		// Gravity changes only when entering landscape. Returning to portrait leaves it as it was.
 		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			mLin_layout.setGravity(14);
+			mLin_layout.setGravity(RelativeLayout.CENTER_HORIZONTAL);
 		}
 	}
 	
